@@ -2,7 +2,11 @@ package com.rensatro.rvcmobile
 
 import android.app.Activity
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import com.rensatro.rvcmobile.databinding.ActivityMainBinding
 
 class MainActivity : Activity() {
@@ -10,12 +14,20 @@ class MainActivity : Activity() {
     private lateinit var binding: ActivityMainBinding
     private lateinit var auth: AuthClient
     private lateinit var tabs: Map<View, View>
+    private lateinit var voices: List<Voice>
+    private var currentVoice: Voice? = null
+    private val templates = listOf(
+        CopyTemplate("greeting", "开场问候", "直播", "大家好，欢迎来到直播间！"),
+        CopyTemplate("promotion", "好物推荐", "带货", "这款产品今天限时优惠，喜欢的朋友不要错过。"),
+        CopyTemplate("story", "睡前故事", "故事", "从前有座山，山里有座庙，庙里有个老和尚在讲故事。"),
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         auth = AuthClient(this)
+        voices = VoiceRepository(this).load()
 
         with(binding) {
             // Each tab or link shows one page; the tabs of that page are drawn selected.
@@ -42,6 +54,11 @@ class MainActivity : Activity() {
                 auth.clear()
                 showScreen(loginScreen)
             }
+            voices.firstOrNull()?.let(::selectVoice)
+            voiceSearchInput.onTextChanged(::showVoices)
+            templateSearchInput.onTextChanged(::showTemplates)
+            showVoices()
+            showTemplates()
             root.postDelayed({ showStart() }, SPLASH_MILLIS)
         }
     }
@@ -68,6 +85,46 @@ class MainActivity : Activity() {
         pages().forEach { it.showIf(it === page) }
         tabs.forEach { (tab, target) -> tab.isSelected = target === page }
     }
+
+    /** One row per voice whose name holds the search text; a tap makes that voice current. */
+    private fun showVoices() = with(binding) {
+        val query = voiceSearchInput.text.toString().trim()
+        voiceList.removeAllViews()
+        voices.filter { it.name.contains(query, ignoreCase = true) }.forEach { voice ->
+            voiceList.addView(listRow("${voice.name}\n${voice.desc}") { selectVoice(voice) })
+        }
+    }
+
+    private fun selectVoice(voice: Voice) = with(binding) {
+        currentVoice = voice
+        currentVoiceInputLabel.text = "当前音色：${voice.name}"
+        defaultVoiceName.text = voice.name
+    }
+
+    /** One row per template whose title or content holds the search text; a tap fills textInput. */
+    private fun showTemplates() = with(binding) {
+        val query = templateSearchInput.text.toString().trim()
+        templateList.removeAllViews()
+        templates.filter { it.title.contains(query) || it.content.contains(query) }.forEach { template ->
+            templateList.addView(listRow("${template.title} · ${template.category}") {
+                textInput.setText(template.content)
+                showPage(homePage)
+            })
+        }
+    }
+
+    private fun listRow(text: String, onClick: () -> Unit) = TextView(this).apply {
+        val padding = (12 * resources.displayMetrics.density).toInt()
+        setPadding(padding, padding, padding, padding)
+        this.text = text
+        setOnClickListener { onClick() }
+    }
+
+    private fun EditText.onTextChanged(action: () -> Unit) = addTextChangedListener(object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+        override fun afterTextChanged(s: Editable?) = action()
+    })
 
     private fun View.showIf(shown: Boolean) {
         visibility = if (shown) View.VISIBLE else View.GONE

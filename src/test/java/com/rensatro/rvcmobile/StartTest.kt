@@ -1,7 +1,6 @@
 package com.rensatro.rvcmobile
 
 import android.view.View
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,9 +11,6 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-
-    private fun saveProfile() = AuthClient(RuntimeEnvironment.getApplication())
-        .saveProfile(JSONObject().put("user", "u1").put("name", "小明"), "token-1", "u1")
 
     @Test
     fun splashThenLoginWithoutProfile() {

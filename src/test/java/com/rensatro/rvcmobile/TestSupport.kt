@@ -3,7 +3,9 @@ package com.rensatro.rvcmobile
 import android.view.ViewGroup
 import com.rensatro.rvcmobile.databinding.ActivityMainBinding
 import java.util.concurrent.TimeUnit
+import org.json.JSONObject
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /** Starts MainActivity as the launcher does and lets the splash pass. */
@@ -11,6 +13,9 @@ fun launchMain(): MainActivity =
     Robolectric.buildActivity(MainActivity::class.java).setup().get().also { passSplash() }
 
 fun passSplash() = ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS)
+
+fun saveProfile() = AuthClient(RuntimeEnvironment.getApplication())
+    .saveProfile(JSONObject().put("user", "u1").put("name", "小明"), "token-1", "u1")
 
 /** A second binding over the activity's own views. */
 val MainActivity.views: ActivityMainBinding
