@@ -1,6 +1,7 @@
 package com.rensatro.rvcmobile
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -8,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.rensatro.rvcmobile.databinding.ActivityMainBinding
+import kotlin.concurrent.thread
 
 class MainActivity : Activity() {
 
@@ -59,7 +61,38 @@ class MainActivity : Activity() {
             templateSearchInput.onTextChanged(::showTemplates)
             showVoices()
             showTemplates()
-            root.postDelayed({ showStart() }, SPLASH_MILLIS)
+            loginWechatButton.setOnClickListener {
+                val started = WechatAuth.start(this@MainActivity, getString(R.string.wechat_app_id))
+                loginStatus.text = if (started) "正在打开微信授权…" else "未检测到微信，请先安装微信"
+            }
+            root.postDelayed({
+                showStart()
+                handleWechat(intent)
+            }, SPLASH_MILLIS)
+        }
+    }
+
+    /** WXEntryActivity brings WeChat's answers here (singleTop). */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleWechat(intent)
+    }
+
+    private fun handleWechat(intent: Intent) = with(binding) {
+        intent.getStringExtra("wechat_error")?.let { loginStatus.text = it }
+        val code = intent.getStringExtra("wechat_code") ?: return@with
+        loginStatus.text = "正在登录…"
+        inBackground({ WechatLoginApi(this@MainActivity).login(code) }) { result ->
+            if (result.ok) showStart() else loginStatus.text = result.message
+        }
+    }
+
+    /** Runs network work off the main thread and hands its result back to it. */
+    private fun <T> inBackground(work: () -> T, done: (T) -> Unit) {
+        thread {
+            val result = work()
+            runOnUiThread { done(result) }
         }
     }
 

@@ -16,7 +16,7 @@ class WechatLoginApi(private val context: Context) {
         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
 
     fun login(code: String): AuthClient.AuthResult {
-        val url = URL("https://api.example/app/login/wechat_login.php")
+        val url = URL(System.getProperty("rvc.api.base", "https://api.example") + "/app/login/wechat_login.php")
         val connection = (url.openConnection() as HttpURLConnection).apply {
             requestMethod = "POST"
             connectTimeout = 15_000

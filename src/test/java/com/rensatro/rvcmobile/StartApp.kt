@@ -9,10 +9,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import stubs.SignInServer
 
 /**
- * The README's start command (mvn -B test -Dtest=StartApp): launches MainActivity as the launcher
- * does, prints which screen shows before and after the splash, and saves the screen as
+ * The README's start command (mvn -B test -Dtest=StartApp): starts the stand-ins of stubs/ on
+ * 127.0.0.1 and points the app's settings at them, launches MainActivity as the launcher does, prints which screen shows before and after the splash, and saves the screen as
  * target/screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -20,6 +21,8 @@ import org.robolectric.annotation.GraphicsMode
 class StartApp {
     @Test
     fun start() {
+        val signIn = SignInServer()
+        System.setProperty("rvc.api.base", "http://127.0.0.1:${signIn.port}")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         println("screen: " + shown(activity))
         passSplash()
@@ -35,6 +38,7 @@ class StartApp {
         root.draw(Canvas(bitmap))
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("saved target/screen.png")
+        signIn.close()
     }
 
     private fun shown(activity: MainActivity) = with(activity.views) {
