@@ -8,7 +8,11 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 import com.rensatro.rvcmobile.databinding.ActivityMainBinding
+import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import org.json.JSONObject
 import kotlin.concurrent.thread
 
 class MainActivity : Activity() {
@@ -18,6 +22,7 @@ class MainActivity : Activity() {
     private lateinit var tabs: Map<View, View>
     private lateinit var voices: List<Voice>
     private var currentVoice: Voice? = null
+    private var lastOrder = ""
     private val templates = listOf(
         CopyTemplate("greeting", "开场问候", "直播", "大家好，欢迎来到直播间！"),
         CopyTemplate("promotion", "好物推荐", "带货", "这款产品今天限时优惠，喜欢的朋友不要错过。"),
@@ -61,6 +66,10 @@ class MainActivity : Activity() {
             templateSearchInput.onTextChanged(::showTemplates)
             showVoices()
             showTemplates()
+            val goods = resources.getStringArray(R.array.recharge_gids)
+            resources.getStringArray(R.array.recharge_labels).forEachIndexed { index, label ->
+                rechargePage.addView(listRow(label) { createOrder(goods[index]) })
+            }
             loginWechatButton.setOnClickListener {
                 val started = WechatAuth.start(this@MainActivity, getString(R.string.wechat_app_id))
                 loginStatus.text = if (started) "正在打开微信授权…" else "未检测到微信，请先安装微信"
@@ -81,12 +90,50 @@ class MainActivity : Activity() {
 
     private fun handleWechat(intent: Intent) = with(binding) {
         intent.getStringExtra("wechat_error")?.let { loginStatus.text = it }
+        if (intent.hasExtra("wechat_pay_result")) checkOrder()
         val code = intent.getStringExtra("wechat_code") ?: return@with
         loginStatus.text = "正在登录…"
         inBackground({ WechatLoginApi(this@MainActivity).login(code) }) { result ->
             if (result.ok) showStart() else loginStatus.text = result.message
         }
     }
+
+    private fun createOrder(gid: String) {
+        val appId = getString(R.string.wechat_app_id)
+        inBackground({ PayClient().createOrder("wx", gid, auth.token, appId) }) { result ->
+            if (!result.ok) return@inBackground toast(result.message)
+            lastOrder = result.orderNo
+            val sent = sendPayReq(result.data ?: JSONObject(), appId)
+            toast(if (sent) "已发起微信支付，订单号 ${result.orderNo}" else "未检测到微信，订单 ${result.orderNo} 无法支付")
+        }
+    }
+
+    /** Builds WeChat's pay request from the order's data; false when WeChat cannot take it. */
+    private fun sendPayReq(data: JSONObject, appId: String): Boolean {
+        val req = PayReq().apply {
+            this.appId = data.optString("appid", appId)
+            partnerId = data.optString("partnerid")
+            prepayId = data.optString("prepayid")
+            packageValue = data.optString("package")
+            nonceStr = data.optString("noncestr")
+            timeStamp = data.optString("timestamp")
+            sign = data.optString("sign")
+        }
+        val api = WXAPIFactory.createWXAPI(this, appId, true)
+        api.registerApp(appId)
+        return api.isWXAppInstalled && api.sendReq(req)
+    }
+
+    /** Asks the pay server about the last order once WeChat reports a pay result. */
+    private fun checkOrder() {
+        val order = lastOrder
+        val appId = getString(R.string.wechat_app_id)
+        inBackground({ PayClient().checkOrder(order, auth.token, appId) }) { result ->
+            toast("订单 ${result.orderNo}：${result.message}")
+        }
+    }
+
+    private fun toast(text: String) = Toast.makeText(this, text, Toast.LENGTH_LONG).show()
 
     /** Runs network work off the main thread and hands its result back to it. */
     private fun <T> inBackground(work: () -> T, done: (T) -> Unit) {

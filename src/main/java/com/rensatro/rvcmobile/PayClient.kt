@@ -11,6 +11,8 @@ import org.json.JSONObject
  * call it off the Android main thread.
  */
 class PayClient {
+    private val baseUrl = System.getProperty("rvc.pay.base", "https://pay.example")
+
     data class OrderResult(
         val ok: Boolean,
         val code: Int,
@@ -27,7 +29,7 @@ class PayClient {
             "gid" to gid,
         ).joinToString("&") { (k, v) -> "${encode(k)}=${encode(v)}" }
 
-        val url = URL("https://pay.example/app/pay/payment_app.php")
+        val url = URL("$baseUrl/app/pay/payment_app.php")
         val connection = (url.openConnection() as HttpURLConnection).apply {
             requestMethod = "POST"
             connectTimeout = 15000
@@ -88,7 +90,7 @@ class PayClient {
      */
     private fun postForm(path: String, fields: Map<String, String>): OrderResult {
         val body = fields.entries.joinToString("&") { (k, v) -> "${encode(k)}=${encode(v)}" }
-        val url = URL("https://pay.example$path")
+        val url = URL("$baseUrl$path")
         val connection = (url.openConnection() as HttpURLConnection).apply {
             requestMethod = "POST"
             connectTimeout = 15000

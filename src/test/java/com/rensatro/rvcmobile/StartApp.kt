@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import stubs.PayServer
 import stubs.SignInServer
 
 /**
@@ -23,6 +24,8 @@ class StartApp {
     fun start() {
         val signIn = SignInServer()
         System.setProperty("rvc.api.base", "http://127.0.0.1:${signIn.port}")
+        val pay = PayServer()
+        System.setProperty("rvc.pay.base", "http://127.0.0.1:${pay.port}")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         println("screen: " + shown(activity))
         passSplash()
@@ -39,6 +42,7 @@ class StartApp {
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("saved target/screen.png")
         signIn.close()
+        pay.close()
     }
 
     private fun shown(activity: MainActivity) = with(activity.views) {
