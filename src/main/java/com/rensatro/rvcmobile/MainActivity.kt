@@ -1,7 +1,15 @@
 package com.rensatro.rvcmobile
 
+import android.Manifest
+import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.media.AudioFormat
+import android.media.AudioManager
+import android.media.AudioRecord
+import android.media.AudioTrack
+import android.media.MediaRecorder
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -12,10 +20,13 @@ import android.widget.Toast
 import com.rensatro.rvcmobile.databinding.ActivityMainBinding
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import org.json.JSONObject
+import java.net.URLEncoder
 import kotlin.concurrent.thread
+import kotlin.math.abs
+import kotlin.math.roundToInt
+import org.json.JSONObject
 
-class MainActivity : Activity() {
+class MainActivity : Activity(), TencentVcWsClient.Listener {
 
     private lateinit var binding: ActivityMainBinding
     private lateinit var auth: AuthClient
@@ -23,6 +34,8 @@ class MainActivity : Activity() {
     private lateinit var voices: List<Voice>
     private var currentVoice: Voice? = null
     private var lastOrder = ""
+    @Volatile private var vcClient: TencentVcWsClient? = null
+    private var player: AudioTrack? = null
     private val templates = listOf(
         CopyTemplate("greeting", "开场问候", "直播", "大家好，欢迎来到直播间！"),
         CopyTemplate("promotion", "好物推荐", "带货", "这款产品今天限时优惠，喜欢的朋友不要错过。"),
@@ -74,6 +87,7 @@ class MainActivity : Activity() {
                 val started = WechatAuth.start(this@MainActivity, getString(R.string.wechat_app_id))
                 loginStatus.text = if (started) "正在打开微信授权…" else "未检测到微信，请先安装微信"
             }
+            realtimeVcButton.setOnClickListener { if (vcClient == null) startRealtime() else stopRealtime() }
             root.postDelayed({
                 showStart()
                 handleWechat(intent)
@@ -134,6 +148,106 @@ class MainActivity : Activity() {
     }
 
     private fun toast(text: String) = Toast.makeText(this, text, Toast.LENGTH_LONG).show()
+
+    /** Connects to the conversion server with the current voice; asks for the microphone first. */
+    private fun startRealtime() = with(binding) {
+        if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            return@with requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), REQUEST_RECORD_AUDIO)
+        }
+        val voice = URLEncoder.encode(currentVoice?.id.orEmpty(), "UTF-8")
+        val client = TencentVcWsClient(System.getProperty("rvc.vc.url", "wss://vc.example/realtime") + "?voice=$voice", this@MainActivity)
+        vcClient = client
+        realtimeStatusText.text = "正在连接…"
+        client.connect()
+    }
+
+    private fun stopRealtime() {
+        vcClient?.close()
+        vcClient = null
+        binding.realtimeVcButton.isActivated = false
+    }
+
+    override fun onDestroy() {
+        stopRealtime()
+        super.onDestroy()
+    }
+
+    override fun onOpen() {
+        val client = vcClient ?: return
+        onMain {
+            realtimeStatusText.text = "已连接"
+            realtimeVcButton.isActivated = true
+        }
+        thread(name = "rvc-microphone") { record(client) }
+    }
+
+    /** Sends 100 ms chunks of 16 kHz mono 16-bit microphone PCM while [client] is the live one. */
+    @SuppressLint("MissingPermission")
+    private fun record(client: TencentVcWsClient) {
+        val minimum = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
+        val recorder = AudioRecord(
+            MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
+            AudioFormat.ENCODING_PCM_16BIT, maxOf(minimum, CHUNK_BYTES * 2)
+        )
+        recorder.startRecording()
+        val chunk = ByteArray(CHUNK_BYTES)
+        while (vcClient === client) {
+            val read = recorder.read(chunk, 0, chunk.size)
+            if (read <= 0) break
+            val pcm = chunk.copyOf(read)
+            client.send(pcm)
+            showLevel(pcm, binding.monitorLevelBar, binding.monitorLevelText)
+        }
+        recorder.stop()
+        recorder.release()
+    }
+
+    /** Converted PCM: its level is shown, and it is played while realtimeMonitorSwitch is on. */
+    override fun onBinary(payload: ByteArray) {
+        showLevel(payload, binding.outputLevelBar, binding.outputLevelText)
+        if (!binding.realtimeMonitorSwitch.isChecked) return
+        @Suppress("DEPRECATION")
+        val track = player ?: AudioTrack(
+            AudioManager.STREAM_MUSIC, SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO,
+            AudioFormat.ENCODING_PCM_16BIT, CHUNK_BYTES * 4, AudioTrack.MODE_STREAM
+        ).also {
+            it.play()
+            player = it
+        }
+        track.write(payload, 0, payload.size)
+    }
+
+    override fun onText(payload: String) = onMain { realtimeLogView.append("$payload\n") }
+
+    override fun onLog(text: String) = onMain { realtimeLogView.append("$text\n") }
+
+    override fun onError(message: String) = onMain { realtimeStatusText.text = "连接错误：$message" }
+
+    /** Called last on the client's own thread, the one that plays, so the player is released here. */
+    override fun onClosed(reason: String) {
+        player?.release()
+        player = null
+        vcClient = null
+        onMain {
+            realtimeStatusText.append("\n$reason")
+            realtimeVcButton.isActivated = false
+        }
+    }
+
+    /** Peak level of 16-bit little-endian PCM, from 0 to 1. */
+    private fun showLevel(pcm: ByteArray, bar: BlockLevelView, text: TextView) {
+        var peak = 0
+        for (i in 0 until pcm.size - 1 step 2) {
+            peak = maxOf(peak, abs((pcm[i].toInt() and 0xFF) or (pcm[i + 1].toInt() shl 8)))
+        }
+        val level = peak / 32768f
+        runOnUiThread {
+            bar.setLevel(level)
+            text.text = "${(level * 100).roundToInt()}%"
+        }
+    }
+
+    private fun onMain(update: ActivityMainBinding.() -> Unit) = runOnUiThread { binding.update() }
 
     /** Runs network work off the main thread and hands its result back to it. */
     private fun <T> inBackground(work: () -> T, done: (T) -> Unit) {
@@ -212,5 +326,8 @@ class MainActivity : Activity() {
 
     private companion object {
         const val SPLASH_MILLIS = 1200L
+        const val REQUEST_RECORD_AUDIO = 1
+        const val SAMPLE_RATE = 16000
+        const val CHUNK_BYTES = 3200
     }
 }

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import stubs.ConversionServer
 import stubs.PayServer
 import stubs.SignInServer
 
@@ -26,6 +27,8 @@ class StartApp {
         System.setProperty("rvc.api.base", "http://127.0.0.1:${signIn.port}")
         val pay = PayServer()
         System.setProperty("rvc.pay.base", "http://127.0.0.1:${pay.port}")
+        val conversion = ConversionServer()
+        System.setProperty("rvc.vc.url", "wss://127.0.0.1:${conversion.port}/realtime")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         println("screen: " + shown(activity))
         passSplash()
@@ -43,6 +46,7 @@ class StartApp {
         println("saved target/screen.png")
         signIn.close()
         pay.close()
+        conversion.close()
     }
 
     private fun shown(activity: MainActivity) = with(activity.views) {
