@@ -98,7 +98,6 @@ class MainActivity : Activity(), TencentVcWsClient.Listener {
     /** WXEntryActivity brings WeChat's answers here (singleTop). */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        setIntent(intent)
         handleWechat(intent)
     }
 
