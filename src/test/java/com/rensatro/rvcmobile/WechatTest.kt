@@ -6,8 +6,10 @@ import android.view.View
 import com.galdera.t10032.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -36,11 +38,13 @@ class WechatTest {
 
     private fun preferences() = RuntimeEnvironment.getApplication().getSharedPreferences("rvc_mobile", Context.MODE_PRIVATE)
 
-    /** What WXEntryActivity forwards for an auth answer from the SDK. */
-    private fun forwarded(errCode: Int, code: String?): Intent {
+    private fun auth(errCode: Int, code: String?) = SendAuth.Resp().apply { this.errCode = errCode; this.code = code }
+
+    /** What WXEntryActivity forwards for an answer from the SDK. */
+    private fun forwarded(resp: BaseResp): Intent {
         preferences().edit().putString("wechat_app_id", "YOUR_APP_ID").commit()
         val entry = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
-        entry.onResp(SendAuth.Resp().apply { this.errCode = errCode; this.code = code })
+        entry.onResp(resp)
         assertTrue(entry.isFinishing)
         return shadowOf(entry).nextStartedActivity
     }
@@ -58,7 +62,7 @@ class WechatTest {
     fun authCodeFromWechatSignsInThroughTheServer() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         passSplash()
-        val intent = forwarded(BaseResp.ErrCode.ERR_OK, "abc")
+        val intent = forwarded(auth(BaseResp.ErrCode.ERR_OK, "abc"))
         assertEquals(MainActivity::class.java.name, intent.component?.className)
         controller.newIntent(intent)
         with(controller.get().views) {
@@ -72,7 +76,7 @@ class WechatTest {
     fun cancelledAuthShowsItsMessage() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         passSplash()
-        controller.newIntent(forwarded(BaseResp.ErrCode.ERR_USER_CANCEL, null))
+        controller.newIntent(forwarded(auth(BaseResp.ErrCode.ERR_USER_CANCEL, null)))
         assertEquals("已取消微信授权", controller.get().views.loginStatus.text.toString())
     }
 
@@ -85,6 +89,18 @@ class WechatTest {
             waitUntil { loginStatus.text.toString() == "缺少微信授权码" }
             assertEquals(View.VISIBLE, loginScreen.visibility)
         }
+    }
+
+    @Test
+    fun payAnswersAndBlankCodesAreForwardedAsResultsAndErrors() {
+        val cancelled = forwarded(PayResp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
+        assertEquals("cancel", cancelled.getStringExtra("wechat_pay_result"))
+        val failed = forwarded(PayResp().apply { errCode = BaseResp.ErrCode.ERR_COMM })
+        assertEquals("fail", failed.getStringExtra("wechat_pay_result"))
+        assertEquals(BaseResp.ErrCode.ERR_COMM, failed.getIntExtra("wechat_pay_errcode", 0))
+        val blank = forwarded(auth(BaseResp.ErrCode.ERR_OK, " "))
+        assertNull(blank.getStringExtra("wechat_code"))
+        assertEquals("微信授权失败（0）", blank.getStringExtra("wechat_error"))
     }
 
     @Test
