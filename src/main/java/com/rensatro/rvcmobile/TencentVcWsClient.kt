@@ -49,6 +49,7 @@ class TencentVcWsClient(
                 val factory = SSLSocketFactory.getDefault() as SSLSocketFactory
                 val sslSocket = factory.createSocket(plainSocket, host, port, true) as SSLSocket
                 handshakeSocket = sslSocket
+                sslSocket.sslParameters = sslSocket.sslParameters.apply { endpointIdentificationAlgorithm = "HTTPS" }
                 sslSocket.startHandshake()
                 sslSocket.soTimeout = 8000
 

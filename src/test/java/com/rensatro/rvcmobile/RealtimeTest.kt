@@ -93,4 +93,17 @@ class RealtimeTest {
             assertTrue(realtimeStatusText.text.startsWith("连接错误："))
         }
     }
+
+    @Test
+    fun certificateForAnotherHostIsRefused() {
+        grantMicrophone()
+        // The stand-in's trusted certificate names 127.0.0.1 only, not localhost.
+        System.setProperty("rvc.vc.url", "wss://localhost:${server.port}/realtime")
+        with(launchMain().views) {
+            realtimeVcButton.performClick()
+            waitUntil { realtimeStatusText.text.endsWith("连接已断开") || realtimeVcButton.isActivated }
+            assertTrue(realtimeStatusText.text.startsWith("连接错误："))
+            assertFalse(realtimeVcButton.isActivated)
+        }
+    }
 }
