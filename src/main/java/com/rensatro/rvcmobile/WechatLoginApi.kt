@@ -38,11 +38,10 @@ class WechatLoginApi(private val context: Context) {
 
             connection.outputStream.use { it.write(body.toByteArray(StandardCharsets.UTF_8)) }
 
-            // Shadows the code parameter; from here on, code is the HTTP status.
-            val code = connection.responseCode
+            val httpCode = connection.responseCode
             // errorStream may be null, giving an empty raw. JSONObject then throws and the catch
             // handles it.
-            val raw = (if (code in 200..299) connection.inputStream else connection.errorStream)
+            val raw = (if (httpCode in 200..299) connection.inputStream else connection.errorStream)
                 ?.use { String(it.readBytes(), StandardCharsets.UTF_8) }
                 .orEmpty()
             val json = JSONObject(raw)
@@ -59,13 +58,13 @@ class WechatLoginApi(private val context: Context) {
                 } else {
                     val token = data.optString("token")
                     // A missing "info" object still saves the token, with empty user and name.
-                    val user = data.optJSONObject("info") ?: JSONObject()
-                    AuthClient(context).saveProfile(user, token, user.optString("user"))
+                    val info = data.optJSONObject("info") ?: JSONObject()
+                    AuthClient(context).saveProfile(info, token, info.optString("user"))
                     AuthClient.AuthResult(
                         true,
                         message,
-                        user.optString("user"),
-                        user.optString("name"),
+                        info.optString("user"),
+                        info.optString("name"),
                         token,
                     )
                 }
