@@ -111,7 +111,7 @@ class TencentVcWsClient(
                 pendingBinaryFrames += 1
                 val flushNow = pendingBinaryFrames >= 2
                 writeFrame(out, OP_BINARY, payload, flush = flushNow)
-                if (pendingBinaryFrames >= 2) {
+                if (flushNow) {
                     pendingBinaryFrames = 0
                 }
                 true
