@@ -117,7 +117,7 @@ class TencentVcWsClient(
                 true
             }
         } catch (ex: Exception) {
-            listener.onError(ex.message ?: "发送失败")
+            if (running) listener.onError(ex.message ?: "发送失败")
             false
         }
     }
